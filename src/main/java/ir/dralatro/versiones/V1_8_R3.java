@@ -15,7 +15,7 @@ import org.bukkit.inventory.ItemStack;
  * Helpers for reading and writing item NBT on the v1_8_R3 server. Each method works on an NMS
  * copy, so the stack passed in is never changed and callers must use the returned stack.
  */
-public class V1_8_R3 {
+public class V1_8_R3 implements Version {
 	
 	public V1_8_R3(){
 		

@@ -1,0 +1,8 @@
+package net.minecraft.server.v1_8_R3;
+
+/** Stand-in, not the server's code: the v1_8_R3 NBT byte. */
+public class NBTTagByte extends net.minecraft.server.Tag {
+	public NBTTagByte(byte value) {
+		super(value);
+	}
+}

@@ -1,0 +1,6 @@
+package org.bukkit;
+
+/** Stand-in, not Bukkit's code: a world, known by its name. */
+public interface World {
+	String getName();
+}
