@@ -40,9 +40,8 @@ public class Inventario implements Listener{
 		Inventory inv = Bukkit.createInventory(null, 27, ChatColor.translateAlternateColorCodes('&', messages.getString("Messages.itemrewardsInventoryName")));
 		
 		ItemStack item = null;
-		// The version test is a substring match on the server version string, so only 1.13 to 1.16
-		// take the material-name branch.
-		if(Bukkit.getVersion().contains("1.13") || Bukkit.getVersion().contains("1.14") || Bukkit.getVersion().contains("1.15") || Bukkit.getVersion().contains("1.16")) {
+		// Servers from 1.13 on know LEGACY_INK_SACK and no longer have the numeric-id constructor.
+		if(Material.getMaterial("LEGACY_INK_SACK") != null) {
 			item = new ItemStack(Material.getMaterial("LEGACY_INK_SACK"),1,(short) 10);		
 		}else {
 			item = new ItemStack(351,1,(short) 10);
@@ -96,9 +95,9 @@ public class Inventario implements Listener{
 			// Cancelled before branching, so no item can be taken from this menu whatever slot is
 			// clicked.
 			event.setCancelled(true);	
-			if(event.getSlot() == 11) {
+			if(event.getRawSlot() == 11) {
 				this.crearInventarioComprar(jugador);
-			}else if(event.getSlot() == 15) {
+			}else if(event.getRawSlot() == 15) {
 				this.crearInventarioUsar(jugador,true);;
 			}
 			
@@ -414,9 +413,8 @@ public class Inventario implements Listener{
 						return;
 					}
 					String tipo = config.getString("Config.Rewards."+key+".type");
-					// This check is case-sensitive, unlike the lore, so any value other than
-					// exactly "private" is handled as global.
-					if(tipo.equals("private")) {
+					// Any value other than "private", in any letter case, is handled as global.
+					if(tipo.equalsIgnoreCase("private")) {
 						//Inventario Normal
 						Inventory inv = Bukkit.createInventory(null, 45, ChatColor.translateAlternateColorCodes('&', messages.getString("Messages.rewardInventory"))); 
 						// The inventory is opened first so that
@@ -430,8 +428,6 @@ public class Inventario implements Listener{
 						
 						//Animacion 1
 						String animacion = config.getString("Config.Rewards."+key+".animation_type");
-						// An animation type other than "1" or "2" opens the empty inventory with
-						// no animation, but the reward is still used up below.
 						if(animacion.equals("1")) {
 							// Sound.valueOf throws on a name it does not know, before the
 							// animation starts.
@@ -443,6 +439,11 @@ public class Inventario implements Listener{
 							Sound sound3 = Sound.valueOf(config.getString("Config.animation2_sound3"));
 							int cantidadRewards = Integer.valueOf(config.getString("Config.Rewards."+key+".prizes_to_win"));
 							anim.animacionSegundoTipo(jugador,key,sound,sound2,sound3,messages,cantidadRewards);
+						}else {
+							// An animation type other than "1" or "2" gives nothing, so the reward is kept.
+							plugin.removerJugadorEnAnimacion(jugador.getName());
+							jugador.closeInventory();
+							return;
 						}
 					}else {
 						//Global

@@ -21,10 +21,6 @@ public final class Bukkit {
 		Bukkit.server = server;
 	}
 
-	public static String getVersion() {
-		return server.getVersion();
-	}
-
 	public static Collection<? extends Player> getOnlinePlayers() {
 		return server.getOnlinePlayers();
 	}

@@ -11,8 +11,6 @@ import org.bukkit.plugin.ServicesManager;
 
 /** Stand-in, not Bukkit's code: the server members that the plug-in reaches. */
 public interface Server {
-	String getVersion();
-
 	Collection<? extends Player> getOnlinePlayers();
 
 	Inventory createInventory(InventoryHolder owner, int size, String title);

@@ -255,11 +255,6 @@ public class CraftServer implements Server, PluginManager, ServicesManager {
 	}
 
 	@Override
-	public String getVersion() {
-		return "git-Spigot-stand-in (MC: 1.8.8)";
-	}
-
-	@Override
 	public Collection<? extends Player> getOnlinePlayers() {
 		return players.values();
 	}

@@ -9,13 +9,15 @@ import org.bukkit.inventory.ItemStack;
 public class InventoryClickEvent extends Event {
 	private final InventoryView view;
 	private final InventoryType.SlotType slotType;
+	private final int rawSlot;
 	private final int slot;
 	private final ItemStack currentItem;
 	private boolean cancelled;
 
-	public InventoryClickEvent(InventoryView view, InventoryType.SlotType slotType, int slot, ItemStack currentItem) {
+	public InventoryClickEvent(InventoryView view, InventoryType.SlotType slotType, int rawSlot, int slot, ItemStack currentItem) {
 		this.view = view;
 		this.slotType = slotType;
+		this.rawSlot = rawSlot;
 		this.slot = slot;
 		this.currentItem = currentItem;
 	}
@@ -30,6 +32,10 @@ public class InventoryClickEvent extends Event {
 
 	public InventoryType.SlotType getSlotType() {
 		return slotType;
+	}
+
+	public int getRawSlot() {
+		return rawSlot;
 	}
 
 	public int getSlot() {

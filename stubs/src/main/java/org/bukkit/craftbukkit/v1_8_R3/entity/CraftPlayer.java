@@ -152,7 +152,7 @@ public class CraftPlayer implements Player {
 		Inventory inventory = rawSlot < top.getSize() ? top : clicked.getBottomInventory();
 		int slot = rawSlot < top.getSize() ? rawSlot : rawSlot - top.getSize();
 		ItemStack item = inventory.getItem(slot);
-		InventoryClickEvent event = new InventoryClickEvent(clicked, InventoryType.SlotType.CONTAINER, slot, item);
+		InventoryClickEvent event = new InventoryClickEvent(clicked, InventoryType.SlotType.CONTAINER, rawSlot, slot, item);
 		server.callEvent(event);
 		if (!event.isCancelled() && item != null && inventory == top) {
 			top.setItem(slot, null);
