@@ -27,9 +27,9 @@ public class ComandoPrincipal implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 		FileConfiguration messages = plugin.getMessages();
-		String name = ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.prefix")+" ");
+		String prefijo = ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.prefix")+" ");
 		if(!(sender instanceof Player)) {
-			sender.sendMessage(name+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.onlyPlayers")));
+			sender.sendMessage(prefijo+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.onlyPlayers")));
 			return true;
 		}
 		Player jugador = (Player) sender;
@@ -40,15 +40,15 @@ public class ComandoPrincipal implements CommandExecutor{
 		}else if(args.length > 0 && args[0].equalsIgnoreCase("additem")) {
 			ItemStack item = jugador.getItemInHand();
 			if(!jugador.hasPermission("itemrewards.admin")) {
-				jugador.sendMessage(name+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.noPermission")));
+				jugador.sendMessage(prefijo+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.noPermission")));
 			}else if(args.length < 2) {
-				jugador.sendMessage(name+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.additemUsage")));
+				jugador.sendMessage(prefijo+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.additemUsage")));
 			}else if(item == null || item.getType() == Material.AIR) {
-				jugador.sendMessage(name+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.emptyHand")));
+				jugador.sendMessage(prefijo+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.emptyHand")));
 			}else {
 				new Utilidades().guardarItem(item, args[1], plugin.getConfig(), jugador.getName());
 				plugin.saveConfig();
-				jugador.sendMessage(name+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.itemSaved").replace("%key%", args[1])));
+				jugador.sendMessage(prefijo+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.itemSaved").replace("%key%", args[1])));
 			}
 		}else {
 			inventario.crearInventario(jugador);

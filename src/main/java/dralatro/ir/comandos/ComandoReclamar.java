@@ -27,9 +27,9 @@ public class ComandoReclamar implements CommandExecutor{
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args){
 		FileConfiguration messages = plugin.getMessages();
 		FileConfiguration config = plugin.getConfig();
-		String name = ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.prefix")+" ");
+		String prefijo = ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.prefix")+" ");
 		if(!(sender instanceof Player)) {
-			sender.sendMessage(name+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.onlyPlayers")));
+			sender.sendMessage(prefijo+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.onlyPlayers")));
 			return true;
 		}
 		Player jugador = (Player) sender;
@@ -38,16 +38,16 @@ public class ComandoReclamar implements CommandExecutor{
 			reclamos = plugin.getReclamos(args[1]);
 		}
 		if(reclamos == null) {
-			jugador.sendMessage(name+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.invalidPrize")));
+			jugador.sendMessage(prefijo+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.invalidPrize")));
 			return true;
 		}
 		if(reclamos.contains(jugador.getUniqueId().toString())) {
-			jugador.sendMessage(name+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.prizeAlreadyClaimed")));
+			jugador.sendMessage(prefijo+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.prizeAlreadyClaimed")));
 			return true;
 		}
 		int cantidadRewards = Integer.valueOf(config.getString("Config.Rewards."+args[0]+".prizes_to_win"));
 		if(reclamos.size() >= cantidadRewards) {
-			jugador.sendMessage(name+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.noPrizesLeft")));
+			jugador.sendMessage(prefijo+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.noPrizesLeft")));
 			return true;
 		}
 		reclamos.add(jugador.getUniqueId().toString());

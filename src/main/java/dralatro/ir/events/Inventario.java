@@ -76,12 +76,12 @@ public class Inventario implements Listener{
 	@EventHandler
 	public void clickInventario(InventoryClickEvent event){
 		FileConfiguration messages = plugin.getMessages();
-		String pathInventory = ChatColor.translateAlternateColorCodes('&', messages.getString("Messages.itemrewardsInventoryName"));
-		String pathInventoryM = ChatColor.stripColor(pathInventory);
+		String titulo = ChatColor.translateAlternateColorCodes('&', messages.getString("Messages.itemrewardsInventoryName"));
+		String tituloSinColor = ChatColor.stripColor(titulo);
 		
 		// Compared after stripping colours on both sides, so a change in colour codes alone still
 		// matches.
-		if(ChatColor.stripColor(event.getView().getTitle()).equals(pathInventoryM)){ 			
+		if(ChatColor.stripColor(event.getView().getTitle()).equals(tituloSinColor)){ 			
 			if(event.getCurrentItem() == null){
 				event.setCancelled(true);
 				return;
@@ -98,7 +98,7 @@ public class Inventario implements Listener{
 			if(event.getRawSlot() == 11) {
 				this.crearInventarioComprar(jugador);
 			}else if(event.getRawSlot() == 15) {
-				this.crearInventarioUsar(jugador,true);;
+				this.crearInventarioUsar(jugador,true);
 			}
 			
 		}	
@@ -189,10 +189,10 @@ public class Inventario implements Listener{
 	@EventHandler
 	public void clickInventarioComprar(InventoryClickEvent event){
 		FileConfiguration messages = plugin.getMessages();
-		String pathInventory = ChatColor.translateAlternateColorCodes('&', messages.getString("Messages.buyItemRewardsInventoryName"));
-		String pathInventoryM = ChatColor.stripColor(pathInventory);
+		String titulo = ChatColor.translateAlternateColorCodes('&', messages.getString("Messages.buyItemRewardsInventoryName"));
+		String tituloSinColor = ChatColor.stripColor(titulo);
 	
-		if(ChatColor.stripColor(event.getView().getTitle()).equals(pathInventoryM)){ 			
+		if(ChatColor.stripColor(event.getView().getTitle()).equals(tituloSinColor)){ 			
 			if(event.getCurrentItem() == null){
 				event.setCancelled(true);
 				return;
@@ -212,7 +212,7 @@ public class Inventario implements Listener{
 			
 			FileConfiguration config = plugin.getConfig();
 				
-			String name = ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.prefix")+" ");
+			String prefijo = ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.prefix")+" ");
 			
 			// The reward is found by display name, not by slot. If two rewards share a name, the
 			// first key in config order is used.
@@ -225,7 +225,7 @@ public class Inventario implements Listener{
 					if(config.contains("Config.Rewards."+key+".permission")) {
 						String permiso = config.getString("Config.Rewards."+key+".permission");
 						if(!jugador.hasPermission(permiso)) {							
-							jugador.sendMessage(name+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.noPermissionBuy")));
+							jugador.sendMessage(prefijo+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.noPermissionBuy")));
 							return;
 						}
 					}
@@ -239,7 +239,7 @@ public class Inventario implements Listener{
 						// Money is withdrawn first and the reward is recorded afterwards, in
 						// memory only in this method.
 						econ.withdrawPlayer(jugador, cost);							
-						jugador.sendMessage(name+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.itemRewardBought").replace("%name%", "&l"+nombreKey).replace("%cost%", cost+"")));
+						jugador.sendMessage(prefijo+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.itemRewardBought").replace("%name%", "&l"+nombreKey).replace("%cost%", cost+"")));
 						
 						//Agregar a players.yml
 						FileConfiguration players = plugin.getPlayers();
@@ -270,7 +270,7 @@ public class Inventario implements Listener{
 									
 						
 					}else {
-						jugador.sendMessage(name+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.errorNoMoney")));
+						jugador.sendMessage(prefijo+ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.errorNoMoney")));
 					}
 					
 					return;
@@ -299,7 +299,6 @@ public class Inventario implements Listener{
 		Utilidades utilidades = new Utilidades();
 		
 		String path = "Config.main-menu-id";
-		String name = ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.prefix")+" ");
 		
 		ItemStack item = utilidades.crearItem(config, path);
 		if(item == null) {
@@ -373,10 +372,10 @@ public class Inventario implements Listener{
 	@EventHandler
 	public void clickInventarioUsar(InventoryClickEvent event){
 		FileConfiguration messages = plugin.getMessages();
-		String pathInventory = ChatColor.translateAlternateColorCodes('&', messages.getString("Messages.useItemRewardsInventoryName"));
-		String pathInventoryM = ChatColor.stripColor(pathInventory);
+		String titulo = ChatColor.translateAlternateColorCodes('&', messages.getString("Messages.useItemRewardsInventoryName"));
+		String tituloSinColor = ChatColor.stripColor(titulo);
 	
-		if(ChatColor.stripColor(event.getView().getTitle()).equals(pathInventoryM)){ 			
+		if(ChatColor.stripColor(event.getView().getTitle()).equals(tituloSinColor)){ 			
 			if(event.getCurrentItem() == null){
 				event.setCancelled(true);
 				return;
@@ -472,9 +471,7 @@ public class Inventario implements Listener{
 				
 				
 				FileConfiguration players = plugin.getPlayers();
-				List<String> lista = new ArrayList<String>();				
-				
-				lista = players.getStringList("Players."+jugador.getUniqueId()+".rewards");
+				List<String> lista = players.getStringList("Players."+jugador.getUniqueId()+".rewards");
 				for(int i=0;i<lista.size();i++) {
 					String[] separados = lista.get(i).split(";");
 					if(separados[0].equals(key)) {
