@@ -22,9 +22,8 @@ public class V1_8_R3 implements Version {
 	}
 	
 	public boolean getUnbreakable(ItemStack item){
-		net.minecraft.server.v1_8_R3.ItemStack item2 = CraftItemStack.asNMSCopy(item);
-		NBTTagCompound tagCompound = new NBTTagCompound();
-		tagCompound = item2.getTag();
+		net.minecraft.server.v1_8_R3.ItemStack nmsStack = CraftItemStack.asNMSCopy(item);
+		NBTTagCompound tagCompound = nmsStack.getTag();
 		// Items without any NBT data have no tag at all
 		if(tagCompound != null && tagCompound.getBoolean("Unbreakable")){
 			return true;
@@ -34,18 +33,17 @@ public class V1_8_R3 implements Version {
 	}
 	
 	public ItemStack setUnbreakable(ItemStack item){
-		net.minecraft.server.v1_8_R3.ItemStack item2 = CraftItemStack.asNMSCopy(item);		
+		net.minecraft.server.v1_8_R3.ItemStack nmsStack = CraftItemStack.asNMSCopy(item);		
 		NBTTagCompound tagCompound;
-		if(item2.hasTag()){
-			tagCompound = item2.getTag();
+		if(nmsStack.hasTag()){
+			tagCompound = nmsStack.getTag();
 		}else{
 			tagCompound = new NBTTagCompound();
 		}	
 		// Tags already on the item are kept. Only this key is added or replaced.
 		tagCompound.set("Unbreakable", new NBTTagByte((byte) 1));
-		item2.setTag(tagCompound);
-		item = CraftItemStack.asBukkitCopy(item2);
-		return item;
+		nmsStack.setTag(tagCompound);
+		return CraftItemStack.asBukkitCopy(nmsStack);
 	}
 	
 	public ItemStack setSkull(ItemStack is,String key,FileConfiguration configFile){
@@ -114,10 +112,9 @@ public class V1_8_R3 implements Version {
 			for(int i=0; i < atributosLista.size(); i++) {    				
 				//Crear Values
 				NBTTagCompound atributo = new NBTTagCompound();	    	   			
-				String atributosListaValues = atributosLista.get(i);
 				// Fewer than seven fields, or a non-numeric number field, throws here and the item
 				// is left unchanged.
-				String[] parts = atributosListaValues.split(";");    			
+				String[] parts = atributosLista.get(i).split(";");    			
 				//Ordenes
 				String attributeName = parts[0];
 				String name = parts[1];
